@@ -1,0 +1,57 @@
+package com.zennofen.quest.objects;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.OrderedMap;
+import com.zennofen.quest.engine.Resources;
+import com.zennofen.quest.engine.logic.Node;
+import com.zennofen.quest.engine.managers.ResourcesManager;
+import com.zennofen.quest.engine.screen.entities.SceneObject;
+
+/**
+ * Node that builds an ObjectOnAllScreen from its attributes. It always reports success.
+ */
+public class ShowOnAllScreen extends Node {
+
+    /**
+     * Held by the node, so every ObjectOnAllScreen from this node reuses the first image even if
+     * its texture differs.
+     */
+    Image img;
+    @Override
+    public Boolean execute(SceneObject context) {
+        new ObjectOnAllScreen(this.getAttributes(), null);
+
+        return true;
+    }
+
+    Texture texture;
+
+    class ObjectOnAllScreen extends SceneObject {
+        @Override
+        public void update() {
+
+            if(img == null)
+            {
+                img = new Image(texture);
+            }
+        }
+
+        public ObjectOnAllScreen(OrderedMap<String, Object> args, Resources resources)
+        {
+            texture = ResourcesManager.getInstance().get((String) args.get("texture"), Texture.class);
+            Actor evilActor1 = new Actor();
+            evilActor1.setBounds(0, 0, 800, 480);
+            if(img == null)
+            {
+                img = new Image(texture);
+            }
+            // Puts the image's centre on the top-right corner. A 200x100 texture lands at x 700, y
+            // 430.
+            img.setPosition(800 - texture.getWidth()/2,480 - texture.getHeight()/2);
+            addActor(img);
+
+        }
+    }
+}
