@@ -5,7 +5,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.zennofen.quest.engine.managers.EventsManager;
 import com.zennofen.quest.engine.managers.ResourcesManager;
@@ -61,8 +60,7 @@ public class Quest extends Game {
 		
 		gamePreferences = Gdx.app.getPreferences(Configuration.GAME_PREFERENCES);
 		
-		JsonReader jsonReader = new JsonReader();
-		final OrderedMap<String, Object> jsonData = (OrderedMap) jsonReader.parse(Gdx.files.internal("config.json"));
+		final OrderedMap<String, Object> jsonData = (OrderedMap) ResourcesManager.readJson(Gdx.files.internal("config.json"));
 		
 		// Defaults from config.json are written only when the key is absent, so a volume the
 		// player already saved survives restarts.

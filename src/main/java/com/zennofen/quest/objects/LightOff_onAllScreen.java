@@ -2,7 +2,7 @@ package com.zennofen.quest.objects;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -52,16 +52,19 @@ public class LightOff_onAllScreen extends SceneObject {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
+        // The batch holds the scene's sprites; it is ended first so they are drawn under the overlay.
+        batch.end();
 
         // Without blending the alpha is ignored and the overlay would be solid black.
         Gdx.gl.glEnable(GL20.GL_BLEND);
         ShapeRenderer shapeRenderer = new ShapeRenderer();
         shapeRenderer.setColor(0, 0, 0, percentLighting);
-        shapeRenderer.begin(ShapeRenderer.ShapeType.FilledRectangle);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         // Uses the real screen size in pixels, not the 800x480 stage size.
-        shapeRenderer.filledRect(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        shapeRenderer.rect(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         shapeRenderer.end();
         shapeRenderer.dispose();
+        batch.begin();
     }
 }

@@ -21,7 +21,7 @@ public class ShowOnAllScreen extends Node {
     Image img;
     @Override
     public Boolean execute(SceneObject context) {
-        new ObjectOnAllScreen(this.getAttributes(), null);
+        context.getParent().addActor(new ObjectOnAllScreen(this.getAttributes(), null));
 
         return true;
     }
@@ -47,9 +47,9 @@ public class ShowOnAllScreen extends Node {
             {
                 img = new Image(texture);
             }
-            // Puts the image's centre on the top-right corner. A 200x100 texture lands at x 700, y
-            // 430.
-            img.setPosition(800 - texture.getWidth()/2,480 - texture.getHeight()/2);
+            // Puts the image's centre on the screen's centre. A 200x100 texture lands at x 300, y
+            // 190.
+            img.setPosition(400 - texture.getWidth()/2,240 - texture.getHeight()/2);
             addActor(img);
 
         }

@@ -47,6 +47,8 @@ public class Message extends Label {
     }
 
     public void show(String message, Boolean hideOnTouch){
+        // Restarts the reused actions and empties the queue, so a finished queue runs again.
+        actionsQueue.reset();
         // Clears the click-to-hide listener and pending moves from an earlier message, so they
         // cannot act on this one.
         this.getListeners().clear();

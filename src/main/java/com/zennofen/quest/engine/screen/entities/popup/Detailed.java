@@ -2,6 +2,7 @@ package com.zennofen.quest.engine.screen.entities.popup;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -41,6 +42,8 @@ public class Detailed extends PopUpObject {
                 description.setAlignment(4, 8);
 
                 description.setZIndex(100);
+                // Lets a touch on the text reach the zoom image below, which closes the popup.
+                description.setTouchable(Touchable.disabled);
             }
 
         }
