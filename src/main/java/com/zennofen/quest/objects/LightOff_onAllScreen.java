@@ -39,16 +39,16 @@ public class LightOff_onAllScreen extends SceneObject {
      * Covers 800x480, so touches hit this actor instead of the actors behind it.
      */
     public Actor getRectangle(){
-        Actor evilActor1 = new Actor();
-        evilActor1.setBounds(0, 0, 800, 480);
-        evilActor1.addListener(new ClickListener() {
+        Actor touchBlocker = new Actor();
+        touchBlocker.setBounds(0, 0, 800, 480);
+        touchBlocker.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                return false;
             }
         });
 
-        return evilActor1;
+        return touchBlocker;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.zennofen.quest.objects;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.zennofen.quest.engine.Resources;
@@ -41,8 +40,6 @@ public class ShowOnAllScreen extends Node {
         public ObjectOnAllScreen(OrderedMap<String, Object> args, Resources resources)
         {
             texture = ResourcesManager.getInstance().get((String) args.get("texture"), Texture.class);
-            Actor evilActor1 = new Actor();
-            evilActor1.setBounds(0, 0, 800, 480);
             if(img == null)
             {
                 img = new Image(texture);

@@ -18,7 +18,7 @@ import com.zennofen.quest.engine.screen.entities.PopUpObject;
  */
 public class Detailed extends PopUpObject {
 
-    Image imgClose;
+    Image imgZoom;
     private Image preview;
     private String textureZoom;
     private Label description;
@@ -87,17 +87,17 @@ public class Detailed extends PopUpObject {
      * twice. In zoom mode a texture attribute is ignored.
      */
     public void update() {
-        if (textureZoom != null && imgClose == null) {
-            imgClose = new Image(ResourcesManager.getInstance().get(textureZoom, Texture.class));
-            imgClose.addListener(new ClickListener(){
+        if (textureZoom != null && imgZoom == null) {
+            imgZoom = new Image(ResourcesManager.getInstance().get(textureZoom, Texture.class));
+            imgZoom.addListener(new ClickListener(){
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     EventsManager.getInstance().notify(EventsManager.EventType.POPUP_HIDE);
                 }
             });
 
-            imgClose.setPosition(0, 0);
-            this.addActor(imgClose);
+            imgZoom.setPosition(0, 0);
+            this.addActor(imgZoom);
             if (description != null) {
                 this.addActor(description);
             }
