@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.OrderedMap;
+import com.zennofen.quest.engine.Configuration;
 import com.zennofen.quest.engine.Resources;
 import com.zennofen.quest.engine.screen.entities.SceneObject;
 
@@ -40,7 +41,7 @@ public class LightOff_onAllScreen extends SceneObject {
      */
     public Actor getRectangle(){
         Actor touchBlocker = new Actor();
-        touchBlocker.setBounds(0, 0, 800, 480);
+        touchBlocker.setBounds(0, 0, Configuration.SCREEN_WIDTH, Configuration.SCREEN_HEIGHT);
         touchBlocker.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

@@ -3,6 +3,7 @@ package com.zennofen.quest.engine.screen.layers;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Timer;
+import com.zennofen.quest.engine.Configuration;
 import com.zennofen.quest.engine.Quest;
 import com.zennofen.quest.engine.managers.EventsManager;
 import com.zennofen.quest.engine.managers.ResourcesManager;
@@ -83,7 +84,7 @@ public class HUDLayer extends Layer {
 
                     buttonAdsHideVisible = false;
                     Quest.getInstance().getActivity().showAds(false);
-                    timerAds.scheduleTask(taskAds, 20.0f);
+                    timerAds.scheduleTask(taskAds, Configuration.ADS_HIDE_TEME);
                     buttonAdsHide.setVisible(true);
                 }
             }

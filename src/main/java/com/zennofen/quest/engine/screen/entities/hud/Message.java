@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.zennofen.quest.engine.Configuration;
 import com.zennofen.quest.engine.managers.ResourcesManager;
 
 /**
@@ -43,7 +44,7 @@ public class Message extends Label {
 
         // A y of 480 puts the label's bottom edge on the top edge of the HUD, so hiding moves it
         // fully out of view.
-        moveHideAction.setPosition(0, 480);
+        moveHideAction.setPosition(0, Configuration.SCREEN_HEIGHT);
     }
 
     public void show(String message, Boolean hideOnTouch){
@@ -56,9 +57,9 @@ public class Message extends Label {
         this.setText(message);
         // For a preferred height of 40, the label starts at y 520, fully above the HUD, and slides
         // to y 440, touching the top.
-        this.setBounds(0, 480 - this.getPrefHeight(), 800, this.getPrefHeight());
-        this.setPosition(0, this.getPrefHeight() + 480);
-        moveAction.setPosition(0, 480 - this.getPrefHeight());
+        this.setBounds(0, Configuration.SCREEN_HEIGHT - this.getPrefHeight(), Configuration.SCREEN_WIDTH, this.getPrefHeight());
+        this.setPosition(0, this.getPrefHeight() + Configuration.SCREEN_HEIGHT);
+        moveAction.setPosition(0, Configuration.SCREEN_HEIGHT - this.getPrefHeight());
 
         actionsQueue.addAction(moveAction);
         actionsQueue.addAction(delayAction);

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.OrderedMap;
 import com.zennofen.quest.engine.managers.EventsManager;
 import com.zennofen.quest.engine.managers.ResourcesManager;
@@ -39,7 +40,7 @@ public class Detailed extends PopUpObject {
 
                 description.setWrap(true);
                 // label alignment: bottom, line alignment: left
-                description.setAlignment(4, 8);
+                description.setAlignment(Align.bottom, Align.left);
 
                 description.setZIndex(100);
                 // Lets a touch on the text reach the zoom image below, which closes the popup.
@@ -59,7 +60,7 @@ public class Detailed extends PopUpObject {
 
                 description.setWrap(true);
                 // label alignment: bottom, line alignment: left
-                description.setAlignment(4, 8);
+                description.setAlignment(Align.bottom, Align.left);
 
                 this.addActor(description);
             }
