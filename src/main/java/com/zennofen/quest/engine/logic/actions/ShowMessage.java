@@ -14,9 +14,9 @@ public class ShowMessage extends Node {
 	public Boolean execute(SceneObject node) {
 		// Without a hideOnTouch attribute, the message is sent with hideOnTouch false.
 		if (getAttributes().containsKey("hideOnTouch")) {
-			EventsManager.getInstance().notify(EventsManager.EventType.HUD_SHOW_MESSAGE, (String)getAttributes().get("message"), (Boolean)getAttributes().get("hideOnTouch"));
+			EventsManager.getInstance().notify(EventsManager.EventType.HUD_SHOW_MESSAGE, getAttributes().get("message"), getAttributes().get("hideOnTouch"));
 		} else {
-			EventsManager.getInstance().notify(EventsManager.EventType.HUD_SHOW_MESSAGE, (String)getAttributes().get("message"), false);
+			EventsManager.getInstance().notify(EventsManager.EventType.HUD_SHOW_MESSAGE, getAttributes().get("message"), false);
 		}
 		
 		// play sound effect
